@@ -250,7 +250,7 @@ public class AndroidLauncher extends AndroidApplication implements ConnectInterf
 				boolean isCapturedOK = true;
 				if (isCapturedOK) {
 					// string to image path
-					File fileImageCapurted = new File(Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name) + "/",
+					File fileImageCapurted = new File(Gdx.files.getExternalStoragePath() + getString(R.string.app_name) + "/",
 							getString(R.string.app_name) + ".png");
 
 					Intent sharingIntent = new Intent(Intent.ACTION_SEND);

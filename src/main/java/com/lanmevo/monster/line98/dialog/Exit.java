@@ -101,14 +101,17 @@ public class Exit extends Group {
 				background.getY() + background.getHeight()
 				- closeButton.getHeight());
 		
-		// When isgameloaded is set, closing also starts a new game and turns game-over checks back
-		// on. In every case the dialog detaches itself.
+		// When isgameloaded is set, closing also clears the board and starts a new game, ignoring
+		// board touches until it is dealt, and turns game-over checks back on. In every case the
+		// dialog detaches itself.
 		closeButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				super.clicked(event, x, y);
 				 PlayScreen.controller.click();
 				 if(PlayScreen.isgameloaded){
+					 PlayScreen.isgameloaded = false;
+					 controller.clearmap();
 					 PlayScreen.newGame();
 					 PlayScreen.cancheckgameover =true;
 				 }

@@ -108,7 +108,7 @@ public class GameOver extends Group {
 		stylefont.font = UtilsAssets.loadFont("font", false, UtilsAssets.Filter.Linear_Linear);
 		// The scale must be set before the labels are built. A Label sizes itself to its text when
 		// constructed, and the centring below uses that width.
-		stylefont.font.setScale(AppSettings.getWorldSizeRatio());
+		stylefont.font.getData().setScale(AppSettings.getWorldSizeRatio());
 		
 		score = new Label("Your Score: " + currentScore, stylefont);
 		score.setColor(Color.RED);

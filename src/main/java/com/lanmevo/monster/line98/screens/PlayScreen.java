@@ -182,7 +182,7 @@ public class PlayScreen extends AbstractGameScreen {
 							exitStyle.font = UtilsAssets.loadFont(
 									"font/UTMCookies26", false,
 									UtilsAssets.Filter.Linear_Linear);
-							exitStyle.font.setScale(AppSettings
+							exitStyle.font.getData().setScale(AppSettings
 									.getWorldSizeRatio());
 							lblexit = new Label("Press BACK one more time to exit.",
 									exitStyle);
@@ -631,7 +631,7 @@ public class PlayScreen extends AbstractGameScreen {
 	public void initLabel() {
 
 		font = new BitmapFont(Gdx.files.internal("font.fnt"));
-		font.setScale(0.5f * scaleXY);
+		font.getData().setScale(0.5f * scaleXY);
 		style = new Label.LabelStyle(font, Color.WHITE);
 		lbScore = new Label("SCORE", style);
 		lbScore.setPosition(10 * scaleX, 460 * scaleY);
