@@ -161,22 +161,23 @@ public class Phone {
 	}
 
 	private void followActivities() {
-		Intent intent;
-		while ((intent = shadowOf(launcher).getNextStartedActivity()) != null) {
-			started.add(intent);
-			ComponentName component = intent.getComponent();
-			if (component != null && component.getPackageName().equals(launcher.getPackageName())) {
-				try {
-					Class<? extends Activity> type = Class.forName(component.getClassName()).asSubclass(Activity.class);
-					notes.add("started " + type.getSimpleName());
-					activities.add(Robolectric.buildActivity(type, intent).setup());
-				} catch (ClassNotFoundException e) {
-					throw new IllegalStateException(e);
+		for (List<Intent> newest = newlyStarted(); !newest.isEmpty(); newest = newlyStarted()) {
+			for (Intent intent : newest) {
+				started.add(intent);
+				ComponentName component = intent.getComponent();
+				if (component != null && component.getPackageName().equals(launcher.getPackageName())) {
+					try {
+						Class<? extends Activity> type = Class.forName(component.getClassName()).asSubclass(Activity.class);
+						notes.add("started " + type.getSimpleName());
+						activities.add(Robolectric.buildActivity(type, intent).setup());
+					} catch (ClassNotFoundException e) {
+						throw new IllegalStateException(e);
+					}
+				} else {
+					notes.add("started " + describe(intent));
 				}
-			} else {
-				notes.add("started " + describe(intent));
+				ShadowLooper.idleMainLooper();
 			}
-			ShadowLooper.idleMainLooper();
 		}
 		for (int i = activities.size() - 1; i > 0; i--) {
 			if (activities.get(i).get().isFinishing()) {
@@ -188,6 +189,15 @@ public class Phone {
 		if (launcher.isFinishing() && !notes.contains("app exited")) {
 			notes.add("app exited");
 		}
+	}
+
+	/** Robolectric hands started activities back newest first. */
+	private List<Intent> newlyStarted() {
+		List<Intent> newest = new ArrayList<Intent>();
+		for (Intent next; (next = shadowOf(launcher).getNextStartedActivity()) != null;) {
+			newest.add(0, next);
+		}
+		return newest;
 	}
 
 	static String describe(Intent intent) {

@@ -156,13 +156,14 @@ public class WorldController {
 			if (!index[count].equals("0")&&!type[count].equals("0")){
 				
 				// Small monsters fill the preview in the order they are read, one slot per small
-				// found.
+				// found. A board saved while small ones were still growing holds more than three;
+				// as in undo(), the index stops at 2 and the later ones overwrite slot 2.
 				if (Integer.parseInt(index[count].toString())==1) {System.out.println("SMALL : "+count+":"+i1+":"+j);
 					PlayScreen.nextMonsterNumber[i] = Integer.parseInt(type[count]);
 					PlayScreen.updateNextMonster(PlayScreen.nextMonsterNumber);
 					
 					addMonster(i1, j, Integer.parseInt(type[count]));
-					i++;}
+					if(i<2)i++;}
 				if (Integer.parseInt(index[count].toString())==2) {System.out.println("BIG : "+count+":"+i1+":"+j);
 					addBigMonster(i1, j, Integer.parseInt(type[count]));}
 				

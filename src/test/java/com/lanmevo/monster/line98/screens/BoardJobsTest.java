@@ -63,6 +63,16 @@ public class BoardJobsTest {
 	}
 
 	@Test
+	public void boardSavedWhileSmallOnesGrewComesBack() {
+		String[] rows = { "a.......d", ".........", ".........", ".........", "....5....", ".........", ".........",
+				".........", "b...f...c" };
+		Boards.save(0, rows);
+		Boards.started();
+		assertEquals(picture(rows), board());
+		assertArrayEquals(new int[] { 2, 1, 4 }, PlayScreen.nextMonsterNumber);
+	}
+
+	@Test
 	public void selectMoveSelectionAndWalkOnlyWhereReachable() {
 		Boards.save(0, "........2", ".........", ".........", ".........", "a........", ".........", ".........",
 				"........4", "1......5.");

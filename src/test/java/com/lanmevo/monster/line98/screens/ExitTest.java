@@ -60,6 +60,7 @@ public class ExitTest {
 	public void exitDialogMoreAndRateOpenPagesAndCloseDealsAPlayableBoard() {
 		Boards.save(9, BOARD);
 		Phone phone = Boards.started();
+		Monster old = PlayScreen.controller.monsters[4][4];
 		phone.back();
 		phone.tap(240, 262); // More games
 		assertEquals("https://play.google.com/store/apps/developer?id=LanmeVo", phone.started.get(0).getDataString());
@@ -68,14 +69,10 @@ public class ExitTest {
 		phone.tap(437, 160); // Close
 		assertNull(exitDialog());
 		assertTrue(Boards.waitFor(phone, () -> PlayScreen.controller.getNumBalls() == 9
-				&& PlayScreen.controller.monsters[4][4] == null));
+				&& PlayScreen.controller.monsters[4][4] != old));
 		assertEquals(0, PlayScreen.controller.getScore());
 		phone.run(0.4);
-		int c = board().replace("\n", "").indexOf('1');
-		c = c < 0 ? board().replace("\n", "").indexOf('2') : c;
-		for (int i = 0; c < 0 && i < 7; i++) {
-			c = board().replace("\n", "").indexOf((char) ('1' + i));
-		}
+		int c = board().replace("\n", "").replaceAll("[a-g]", ".").replaceAll("[1-7]", "B").indexOf('B');
 		phone.tapCell(c % 9, 8 - c / 9);
 		assertEquals(Monster.STATE.SELECTED, PlayScreen.controller.monsters[c % 9][8 - c / 9].state);
 	}

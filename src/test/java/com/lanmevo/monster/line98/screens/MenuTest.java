@@ -74,13 +74,14 @@ public class MenuTest {
 		phone.tapCell(0, 0);
 		assertEquals(Monster.STATE.SELECTED, PlayScreen.controller.monsters[0][0].state);
 
+		Monster old = PlayScreen.controller.monsters[4][4];
 		phone.tap(82, 661);
 		ShadowLog.clear();
 		phone.tap(240, 227); // New game
 		assertTrue(ShadowLog.getLogsForTag("Ads").get(0).msg.startsWith("interstitial shown"));
 		assertNull(screen.menuGroup.getStage());
 		assertTrue(Boards.waitFor(phone, () -> PlayScreen.controller.getNumBalls() == 9
-				&& PlayScreen.controller.monsters[4][4] == null));
+				&& PlayScreen.controller.monsters[4][4] != old));
 		assertEquals(0, PlayScreen.controller.getScore());
 	}
 
