@@ -74,6 +74,7 @@ public class Play {
 		System.out.println(report(phone, "start"));
 		for (String command : System.getProperty("play", "").split(";")) {
 			String[] words = command.trim().split("\\s+");
+			String answer = "";
 			switch (words[0]) {
 			case "":
 				continue;
@@ -96,14 +97,14 @@ public class Play {
 			case "call":
 				String[] args = new String[words.length - 2];
 				System.arraycopy(words, 2, args, 0, args.length);
-				System.out.println("answer: " + phone.call(words[1], args));
+				answer = "answer: " + phone.call(words[1], args) + "\n";
 				break;
 			default:
 				System.out.println("unknown command: " + command.trim());
 				continue;
 			}
 			phone.run(1);
-			System.out.println(report(phone, command.trim()));
+			System.out.println(report(phone, command.trim()).replaceFirst("\n", "\n" + answer));
 		}
 	}
 
