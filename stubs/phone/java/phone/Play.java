@@ -5,7 +5,6 @@ import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.glutils.FileTextureData;
 import com.badlogic.gdx.math.MathUtils;
-import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -55,9 +54,6 @@ public class Play {
 	@Test
 	public void play() throws Exception {
 		Request.GRAPH.put("/me/invitable_friends", friends(System.getProperty("friends", "")));
-		if (System.getProperty("seed") != null) {
-			MathUtils.random.setSeed(Long.parseLong(System.getProperty("seed")));
-		}
 		if (System.getProperty("seed") != null) {
 			MathUtils.random.setSeed(Long.parseLong(System.getProperty("seed")));
 		}

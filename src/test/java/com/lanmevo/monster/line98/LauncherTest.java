@@ -47,6 +47,11 @@ public class LauncherTest {
 		return intent.getAction() + " " + intent.getDataString();
 	}
 
+	/** The address the WebView of the activity in front (OpenUrl) was given. */
+	private static String loadedUrl(Phone phone) {
+		return shadowOf((WebView) ((ViewGroup) phone.front().findViewById(android.R.id.content)).getChildAt(0)).getLastLoadedUrl();
+	}
+
 	@Test
 	public void launchPutsTheBannerUnderTheGameAndSyncsWithTheServer() throws Exception {
 		ScoreServer.highScores.put("AND_launch", 77);
@@ -85,7 +90,7 @@ public class LauncherTest {
 		Phone phone = launchAs("AND_pages");
 		phone.launcher.showHightScore();
 		phone.frame();
-		String url = shadowOf((WebView) ((ViewGroup) phone.front().findViewById(android.R.id.content)).getChildAt(0)).getLastLoadedUrl();
+		String url = loadedUrl(phone);
 		assertTrue(url.startsWith(Constant.URL_GET + "?device_id=AND_pages&game_id=98&request_id="));
 		try (InputStream page = new URL(url).openStream()) {
 			assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("High score of AND_pages: 64"));
@@ -94,7 +99,7 @@ public class LauncherTest {
 		phone.launcher.showurl("https://example.com/news");
 		phone.frame();
 		assertTrue(phone.front() instanceof OpenUrl);
-		assertEquals("https://example.com/news", shadowOf((WebView) ((ViewGroup) phone.front().findViewById(android.R.id.content)).getChildAt(0)).getLastLoadedUrl());
+		assertEquals("https://example.com/news", loadedUrl(phone));
 		phone.back();
 
 		phone.launcher.updatepack("market://details?id=com.lanmevo.monster.line98");

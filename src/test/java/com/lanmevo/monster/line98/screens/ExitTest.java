@@ -40,6 +40,13 @@ public class ExitTest {
 		return null;
 	}
 
+	/** Taps the first big monster from the top left and checks that it is selected. */
+	private static void assertFirstBigOneSelects(Phone phone) {
+		int c = Boards.bigOnly().replace("\n", "").replaceAll("[1-7]", "B").indexOf('B');
+		phone.tapCell(c % 9, 8 - c / 9);
+		assertEquals(Monster.STATE.SELECTED, PlayScreen.controller.monsters[c % 9][8 - c / 9].state);
+	}
+
 	@Test
 	public void backOpensExitThenSecondBackSavesAndExitsAndTheBoardComesBack() {
 		Boards.save(9, BOARD);
@@ -72,9 +79,7 @@ public class ExitTest {
 				&& PlayScreen.controller.monsters[4][4] != old));
 		assertEquals(0, PlayScreen.controller.getScore());
 		phone.run(0.4);
-		int c = board().replace("\n", "").replaceAll("[a-g]", ".").replaceAll("[1-7]", "B").indexOf('B');
-		phone.tapCell(c % 9, 8 - c / 9);
-		assertEquals(Monster.STATE.SELECTED, PlayScreen.controller.monsters[c % 9][8 - c / 9].state);
+		assertFirstBigOneSelects(phone);
 	}
 
 	@Test
@@ -88,9 +93,7 @@ public class ExitTest {
 		phone.tap(240, 400);
 		phone.tap(240, 400);
 		phone.run(0.5);
-		int c = board().replace("\n", "").replaceAll("[a-g]", ".").replaceAll("[1-7]", "B").indexOf('B');
-		phone.tapCell(c % 9, 8 - c / 9);
-		assertEquals(Monster.STATE.SELECTED, PlayScreen.controller.monsters[c % 9][8 - c / 9].state);
+		assertFirstBigOneSelects(phone);
 	}
 
 	@Test

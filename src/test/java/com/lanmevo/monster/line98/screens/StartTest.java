@@ -18,13 +18,9 @@ import phone.Phone;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-	private static int count(char kind) {
-		String board = Boards.board();
-		int n = 0;
-		for (char cell : board.toCharArray()) {
-			n += (kind == 'B' ? cell >= '1' && cell <= '7' : cell >= 'a' && cell <= 'g') ? 1 : 0;
-		}
-		return n;
+	/** How many monsters on the board are of these kinds, a range of picture characters. */
+	private static int count(String kinds) {
+		return Boards.board().replaceAll("[^" + kinds + "]", "").length();
 	}
 
 	private static Tutorial tutorial() {
@@ -50,8 +46,8 @@ public class StartTest {
 		phone.tap(240, 400);
 		phone.run(0.5);
 		assertNull(tutorial());
-		assertEquals(6, count('B'));
-		assertEquals(3, count('s'));
+		assertEquals(6, count("1-7"));
+		assertEquals(3, count("a-g"));
 	}
 
 	@Test
@@ -72,6 +68,6 @@ public class StartTest {
 		phone.tap(240, 661);
 		phone.run(0.5);
 		assertNull(tutorial());
-		assertEquals(6, count('B'));
+		assertEquals(6, count("1-7"));
 	}
 }
