@@ -61,7 +61,7 @@ public class ScoreServer {
 			} else {
 				answer(request.get("action"), request.get("device_id"), request, answer);
 			}
-		} catch (JSONException | NumberFormatException e) {
+		} catch (JSONException | RuntimeException e) {
 			answer = new JSONObject();
 			try {
 				answer.put("result", "FAIL").put("message", String.valueOf(e.getMessage()));
@@ -78,9 +78,8 @@ public class ScoreServer {
 		if ("runner_get_high_score".equals(action)) {
 			answer.put("high_score", highScores.getOrDefault(device, 0));
 		} else if ("runner_save_high_score".equals(action)) {
-			if (request.containsKey("high_score")) {
-				highScores.put(device, (int) Float.parseFloat(request.get("high_score")));
-			}
+			highScores.put(device, (int) Float.parseFloat(request.get("high_score")));
+		} else if ("runner_get_game_info".equals(action)) {
 			answer.put("server_version", "1.0").put("update_ask", "0").put("must_update", "0")
 					.put("update_pack", "market://details?id=com.lanmevo.monster.line98").put("push_message", "");
 		} else if ("runner_get_money".equals(action)) {

@@ -13,8 +13,9 @@ import java.util.Map;
 
 /**
  * Stand-in for the Facebook SDK 3 Request. GRAPH holds what the Graph API answers for each path
- * (the caller puts it there); a path it lacks answers an empty data list. The callback runs later
- * on the main thread, as the SDK's does.
+ * (the caller puts it there); a path it lacks answers an empty data list, and a path it holds
+ * with null fails, so the response carries no graph object. The callback runs later on the main
+ * thread, as the SDK's does.
  */
 public class Request {
 
@@ -37,7 +38,7 @@ public class Request {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
-				callback.onCompleted(new Response(new GraphObject(answer)));
+				callback.onCompleted(new Response(answer == null ? null : new GraphObject(answer)));
 			}
 		});
 	}

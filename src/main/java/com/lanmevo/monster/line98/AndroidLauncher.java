@@ -255,7 +255,7 @@ public class AndroidLauncher extends AndroidApplication implements ConnectInterf
 
 					Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 					sharingIntent.setType("image/jpeg");
-					sharingIntent.putExtra(Intent.EXTRA_SUBJECT, R.string.app_name);
+					sharingIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
 					sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(fileImageCapurted));
 					startActivity(Intent.createChooser(sharingIntent, "Share to "));
 				} else {
@@ -470,7 +470,7 @@ public class AndroidLauncher extends AndroidApplication implements ConnectInterf
 		if (activeNetwork != null && activeNetwork.isConnected()) {
 			return true;
 		}
-		return true;
+		return false;
 	}
 
 	@Override
@@ -494,7 +494,7 @@ public class AndroidLauncher extends AndroidApplication implements ConnectInterf
 		parameters.put("game_id", Constant.GAME_ID);
 		parameters.put("request_id", lvRequestID);
 		parameters.put("checksum", lvChecksum);
-		parameters.put("action", "runner_save_high_score");
+		parameters.put("action", "runner_get_game_info");
 
 		Net.HttpRequest httpPost = new Net.HttpRequest("POST");
 		httpPost.setUrl(Constant.URL_POST);

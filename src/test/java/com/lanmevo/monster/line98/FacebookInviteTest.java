@@ -1,6 +1,7 @@
 package com.lanmevo.monster.line98;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
@@ -30,6 +31,17 @@ public class FacebookInviteTest {
 		if (Session.getActiveSession() != null) {
 			Session.getActiveSession().closeAndClearTokenInformation();
 		}
+		Request.GRAPH.clear();
+	}
+
+	@Test
+	public void failedFriendsRequestIsReportedAndTheListStaysEmpty() {
+		Request.GRAPH.put("/me/invitable_friends", null);
+		Phone phone = Phone.launch();
+		phone.launcher.inviteFacebookFriend();
+		phone.frame();
+		assertEquals("Network Error", ShadowToast.getTextOfLatestToast());
+		assertNull(((ListView) phone.front().findViewById(R.id.lstInviteUser)).getAdapter());
 	}
 
 	@Test

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,6 +112,10 @@ public class LauncherTest {
 		assertEquals("android.intent.action.VIEW https://play.google.com/store/apps/developer?id=LanmeVo", action(phone));
 		assertEquals("1.0", phone.launcher.getcurrentVersion());
 		assertTrue(phone.launcher.checkconnectinternet());
+		ConnectivityManager net = (ConnectivityManager) phone.launcher.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(net).setActiveNetworkInfo(null);
+		shadowOf(net).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		assertFalse(phone.launcher.checkconnectinternet());
 		ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
 		assertEquals("MonsterLine", phone.launcher.createDir());
 		assertTrue(new java.io.File(android.os.Environment.getExternalStorageDirectory(), "MonsterLine").isDirectory());

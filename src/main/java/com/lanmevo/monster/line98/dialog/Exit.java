@@ -102,8 +102,8 @@ public class Exit extends Group {
 				- closeButton.getHeight());
 		
 		// When isgameloaded is set, closing also clears the board and starts a new game, ignoring
-		// board touches until it is dealt, and turns game-over checks back on. In every case the
-		// dialog detaches itself.
+		// board touches until it is dealt, and turns game-over checks back on. In every case board
+		// input, blocked while the dialog is open, comes back and the dialog detaches itself.
 		closeButton.addListener(new ClickListener() {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
@@ -115,6 +115,8 @@ public class Exit extends Group {
 					 PlayScreen.newGame();
 					 PlayScreen.cancheckgameover =true;
 				 }
+				controller.canClick = true;
+				controller.canSelect = true;
 				remove();
 			}
 		});
@@ -164,7 +166,7 @@ public class Exit extends Group {
 			  // The rate request fires on press, not on release. It is skipped when no connect
 			  // listener is registered.
 			  if(MainStarter.getConnectInterfaceListener() != null)MainStarter.getConnectInterfaceListener().rateApp();
-				return super.touchDown(event, x, y, pointer, button);
+				return true;
 			}
 			
 			@Override
@@ -185,7 +187,7 @@ public class Exit extends Group {
 				// Like Rate, this fires on press and is skipped when no connect listener is
 				// registered.
 				if(MainStarter.getConnectInterfaceListener() != null)MainStarter.getConnectInterfaceListener().showMoregames();
-				return super.touchDown(event, x, y, pointer, button);
+				return true;
 			}
 			
 			@Override

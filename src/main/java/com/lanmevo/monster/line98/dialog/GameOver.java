@@ -178,7 +178,7 @@ public class GameOver extends Group {
 				controller.click();
 				shareButton.setTextureRegion(atlas.findRegion("btn-shareG-press"),
 						true);
-				return super.touchDown(event, x, y, pointer, button);
+				return true;
 			}
 
 			@Override
@@ -201,7 +201,7 @@ public class GameOver extends Group {
 						true);
 				if (MainStarter.getConnectInterfaceListener() != null)
 					MainStarter.getConnectInterfaceListener().showMoregames();
-				return super.touchDown(event, x, y, pointer, button);
+				return true;
 			}
 
 			@Override
@@ -231,7 +231,13 @@ public class GameOver extends Group {
 					}
 				}
 				
-				return super.touchDown(event, x, y, pointer, button);
+				return true;
+			}
+
+			@Override
+			public void touchUp(InputEvent event, float x, float y,
+					int pointer, int button) {
+				highscoreButton.setTextureRegion(atlas.findRegion("btn-high-score"), true);
 			}
 		});
 

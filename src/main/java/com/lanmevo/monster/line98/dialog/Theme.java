@@ -85,7 +85,7 @@ public class Theme extends Group {
                 // to these buttons. Each click flips to the other board, whichever button is
                 // pressed. themeclick2 is created later in setup(), before any click can arrive.
                 if (themeclick1.getTextureRegion() == theme) {
-                    PlayScreen.board = null;
+                    PlayScreen.board.dispose();
                     // PlayScreen reads this static field, so replacing it changes the board.
                     PlayScreen.board = new Texture(Gdx.files.internal("playscreen/square.png"));
                     themeclick1.setTextureRegion(themepress, true);
@@ -94,7 +94,7 @@ public class Theme extends Group {
                     // Without flush the choice is not written to storage and is lost on restart.
                     prefs.flush();
                 } else {
-                    PlayScreen.board = null;
+                    PlayScreen.board.dispose();
                     PlayScreen.board = new Texture(Gdx.files.internal("playscreen/main_board.png"));
                     themeclick1.setTextureRegion(theme, true);
                     themeclick2.setTextureRegion(themepress, true);
@@ -118,14 +118,14 @@ public class Theme extends Group {
                 super.clicked(event, x, y);
                 PlayScreen.controller.click();
                 if (themeclick2.getTextureRegion() == theme) {
-                    PlayScreen.board = null;
+                    PlayScreen.board.dispose();
                     PlayScreen.board = new Texture(Gdx.files.internal("playscreen/main_board.png"));
                     themeclick2.setTextureRegion(themepress, true);
                     themeclick1.setTextureRegion(theme, true);
                     prefs.putBoolean("theme", false);
                     prefs.flush();
                 } else {
-                    PlayScreen.board = null;
+                    PlayScreen.board.dispose();
                     PlayScreen.board = new Texture(Gdx.files.internal("playscreen/square.png"));
                     themeclick2.setTextureRegion(theme, true);
                     themeclick1.setTextureRegion(themepress, true);

@@ -95,6 +95,12 @@ public class InviteFacebookActivity extends Activity {
 						new Request.Callback() {
 							@Override
 							public void onCompleted(Response response) {
+								// A failed request carries no graph object.
+								if (response.getGraphObject() == null) {
+									Toast.makeText(getApplicationContext(),
+											"Network Error", Toast.LENGTH_SHORT).show();
+									return;
+								}
 								JSONArray dataArray = (JSONArray) response
 										.getGraphObject().getProperty("data");
 								List<JSONObject> invitableFriends = new ArrayList<JSONObject>();

@@ -196,7 +196,7 @@ public class Monster extends Actor {
     }
 
     public void moveTo(int x_a, int y_a) {
-        indexMap[(int)getX()][(int)getY()] = 0;
+        indexMap[(int)(getX() / getWidth())][(int)(getY() / getHeight())] = 0;
         setPosition(x_a, y_a);
         setBounds(getX()*getWidth(), getY()*getHeight(), getWidth(), getHeight());
         indexMap[x_a][y_a] = 2;

@@ -196,9 +196,10 @@ public class PlayScreen extends AbstractGameScreen {
 									Actions.alpha(0, .5f)));
 							isexit = true;
 						} else {
+							// After showExit, whose removeMenuPopUp turns board input back on.
+							showExit();
 							controller.canClick = false;
 							controller.canSelect = false;
-							showExit();
 							isexit = true;
 						}
 					}
@@ -469,6 +470,8 @@ public class PlayScreen extends AbstractGameScreen {
 					int pointer, int button) {
 				controller.click();
 				removeMenuPopUp();
+				// Stopped, or the touch would go on to the board under the button.
+				event.stop();
 				return true;
 			}
 		});
@@ -538,6 +541,7 @@ public class PlayScreen extends AbstractGameScreen {
 				removeMenuPopUp();
 				themeGroup = new Theme(buttonAtlas, controller);
 				stage.addActor(themeGroup);
+				event.stop();
 
 				return super.touchDown(event, x, y, pointer, button);
 			}

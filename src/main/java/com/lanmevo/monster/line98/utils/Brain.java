@@ -21,7 +21,7 @@ public class Brain {
 		way = new MyStack();
 	}
 
-	// breadth-first search; on success the path (without start) is pushed onto way
+	// breadth-first search; on success the path (without start, unless it is the goal) is pushed onto way
 	public boolean search(Node start, Node goal) {
 		start.pre = null;
 		// A fresh queue per search, because MyQueue never reuses slots; 81 cells each enqueued at
@@ -36,7 +36,7 @@ public class Brain {
 				// way is not cleared here; the goal goes in first, so pops yield the path from the
 				// first step to the goal.
 				way.push(top);
-				while (top.pre != start) {
+				while (top != start && top.pre != start) {
 					way.push(top.pre);
 					top = top.pre;
 				}

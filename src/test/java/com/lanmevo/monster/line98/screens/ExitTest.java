@@ -3,15 +3,20 @@ package com.lanmevo.monster.line98.screens;
 import static com.lanmevo.monster.line98.screens.Boards.board;
 import static com.lanmevo.monster.line98.screens.Boards.picture;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
 
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.lanmevo.monster.line98.dialog.Exit;
 import com.lanmevo.monster.line98.objects.Monster;
+import com.moribitotech.mtx.scene2d.ui.ButtonLight;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,16 +68,26 @@ public class ExitTest {
 		assertEquals(picture(BOARD), board());
 	}
 
+	/** The picture the button at screen pixel (x, y) shows. */
+	private static TextureRegion shown(float x, float y) {
+		Vector2 at = PlayScreen.stage.screenToStageCoordinates(new Vector2(x, y));
+		return ((ButtonLight) PlayScreen.stage.hit(at.x, at.y, true)).getTextureRegion();
+	}
+
 	@Test
 	public void exitDialogMoreAndRateOpenPagesAndCloseDealsAPlayableBoard() {
 		Boards.save(9, BOARD);
 		Phone phone = Boards.started();
 		Monster old = PlayScreen.controller.monsters[4][4];
 		phone.back();
+		phone.tapCell(0, 0); // the board is locked behind the dialog
+		assertFalse(PlayScreen.controller.monsters[0][0].isSelected);
 		phone.tap(240, 262); // More games
 		assertEquals("https://play.google.com/store/apps/developer?id=LanmeVo", phone.started.get(0).getDataString());
+		assertSame(Boards.screen(phone).buttonAtlas.findRegion("btn-more"), shown(240, 262));
 		phone.tap(240, 464); // Rate
 		assertEquals("market://details?id=com.lanmevo.monster.line98", phone.started.get(1).getDataString());
+		assertSame(Boards.screen(phone).buttonAtlas.findRegion("btn-rate"), shown(240, 464));
 		phone.tap(437, 160); // Close
 		assertNull(exitDialog());
 		assertTrue(Boards.waitFor(phone, () -> PlayScreen.controller.getNumBalls() == 9

@@ -33,7 +33,8 @@ import phone.Phone;
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 
-	private static final String[] BOARD = { ".........", ".........", ".........", ".........", "....3....", ".........",
+	/** The 2 lies under the menu's close button. */
+	private static final String[] BOARD = { ".........", ".......2.", ".........", ".........", "....3....", ".........",
 			".........", ".........", "1........" };
 
 	@After
@@ -71,6 +72,7 @@ public class MenuTest {
 
 		phone.tap(420, 137); // Close
 		assertNull(screen.menuGroup.getStage());
+		assertFalse(PlayScreen.controller.monsters[7][7].isSelected);
 		phone.tapCell(0, 0);
 		assertEquals(Monster.STATE.SELECTED, PlayScreen.controller.monsters[0][0].state);
 

@@ -37,6 +37,7 @@ public class BrainTest {
 			map[1][y] = 1;
 		}
 		assertEquals("10 20", way(map, 0, 0, 2, 0));
+		assertEquals("00", way(map, 0, 0, 0, 0));
 	}
 
 	@Test
