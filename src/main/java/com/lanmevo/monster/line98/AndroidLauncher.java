@@ -357,25 +357,25 @@ public class AndroidLauncher extends AndroidApplication implements ConnectInterf
 		parameters.put("request_id", lvRequestID);
 		parameters.put("checksum", lvChecksum);
 
-		Net.HttpRequest httpGet = new Net.HttpRequest("POST");
-		httpGet.setUrl(Constant.URL_POST);
-		httpGet.setContent(HttpParametersUtils.convertHttpParameters(parameters));
+		Net.HttpRequest httpPost = new Net.HttpRequest("POST");
+		httpPost.setUrl(Constant.URL_POST);
+		httpPost.setContent(HttpParametersUtils.convertHttpParameters(parameters));
 
-		Gdx.net.sendHttpRequest(httpGet, new Net.HttpResponseListener() {
+		Gdx.net.sendHttpRequest(httpPost, new Net.HttpResponseListener() {
 			@Override
 			public void handleHttpResponse(Net.HttpResponse httpResponse) {
 
 				status = httpResponse.getResultAsString();
 				String lvJsonContent = new String(status);
-				JSONObject lvObjAdvInfo = null;
+				JSONObject lvObjResponse = null;
 				try {
-					lvObjAdvInfo = new JSONObject(lvJsonContent);
+					lvObjResponse = new JSONObject(lvJsonContent);
 				} catch (JSONException e1) {
 					e1.printStackTrace();
 				}
 
 				try {
-					String lvResult = lvObjAdvInfo.getString("high_score");
+					String lvResult = lvObjResponse.getString("high_score");
 					if (lvResult != null) {
 						bestNo = Float.valueOf(lvResult);
 					}
@@ -506,22 +506,22 @@ public class AndroidLauncher extends AndroidApplication implements ConnectInterf
 
 				status = httpResponse.getResultAsString();
 				String lvJsonContent = new String(status);
-				JSONObject lvObjAdvInfo = null;
+				JSONObject lvObjResponse = null;
 				try {
-					lvObjAdvInfo = new JSONObject(lvJsonContent);
+					lvObjResponse = new JSONObject(lvJsonContent);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
 
 				try {
-					String lvResult = lvObjAdvInfo.getString("result");
+					String lvResult = lvObjResponse.getString("result");
 					if (lvResult != null) {
 						if (lvResult.toUpperCase().equals("OK") == true) {
-							resultgetinfor[0] = lvObjAdvInfo.getString("server_version");
-							resultgetinfor[1] = lvObjAdvInfo.getString("update_ask");
-							resultgetinfor[2] = lvObjAdvInfo.getString("must_update");
-							resultgetinfor[3] = lvObjAdvInfo.getString("update_pack");
-							resultgetinfor[4] = lvObjAdvInfo.getString("push_message");
+							resultgetinfor[0] = lvObjResponse.getString("server_version");
+							resultgetinfor[1] = lvObjResponse.getString("update_ask");
+							resultgetinfor[2] = lvObjResponse.getString("must_update");
+							resultgetinfor[3] = lvObjResponse.getString("update_pack");
+							resultgetinfor[4] = lvObjResponse.getString("push_message");
 						}
 					}
 				} catch (JSONException e) {
@@ -605,19 +605,19 @@ public class AndroidLauncher extends AndroidApplication implements ConnectInterf
 
 				status = httpResponse.getResultAsString();
 				String lvJsonContent = new String(status);
-				JSONObject lvObjAdvInfo = null;
+				JSONObject lvObjResponse = null;
 				try {
-					lvObjAdvInfo = new JSONObject(lvJsonContent);
+					lvObjResponse = new JSONObject(lvJsonContent);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
 
 				try {
-					String lvResult = lvObjAdvInfo.getString("result");
+					String lvResult = lvObjResponse.getString("result");
 					if (lvResult != null) {
 						if (lvResult.toUpperCase().equals("OK") == true) {
-							eventcontent = lvObjAdvInfo.getString("event_content");
-							eventlink = lvObjAdvInfo.getString("event_link");
+							eventcontent = lvObjResponse.getString("event_content");
+							eventlink = lvObjResponse.getString("event_link");
 							Gdx.app.log("XXXXX", eventcontent);
 						}
 					}
@@ -662,25 +662,25 @@ public class AndroidLauncher extends AndroidApplication implements ConnectInterf
 		parameters.put("request_id", lvRequestID);
 		parameters.put("checksum", lvChecksum);
 
-		Net.HttpRequest httpGet = new Net.HttpRequest("POST");
-		httpGet.setUrl(Constant.URL_POST);
-		httpGet.setContent(HttpParametersUtils.convertHttpParameters(parameters));
+		Net.HttpRequest httpPost = new Net.HttpRequest("POST");
+		httpPost.setUrl(Constant.URL_POST);
+		httpPost.setContent(HttpParametersUtils.convertHttpParameters(parameters));
 
-		Gdx.net.sendHttpRequest(httpGet, new Net.HttpResponseListener() {
+		Gdx.net.sendHttpRequest(httpPost, new Net.HttpResponseListener() {
 			@Override
 			public void handleHttpResponse(Net.HttpResponse httpResponse) {
 
 				status = httpResponse.getResultAsString();
 				String lvJsonContent = new String(status);
-				JSONObject lvObjAdvInfo = null;
+				JSONObject lvObjResponse = null;
 				try {
-					lvObjAdvInfo = new JSONObject(lvJsonContent);
+					lvObjResponse = new JSONObject(lvJsonContent);
 				} catch (JSONException e1) {
 					e1.printStackTrace();
 				}
 
 				try {
-					String lvResult = lvObjAdvInfo.getString("money");
+					String lvResult = lvObjResponse.getString("money");
 					if (lvResult != null) {
 						coinserver = Integer.valueOf(lvResult);
 					}

@@ -183,7 +183,7 @@ public class WorldController {
 		return text;
 	}
 	
-	public void WirteMap(String text){
+	public void WriteMap(String text){
 		prefs.putString("Map", text);
 		// Flushing writes the map to storage right away, so it is there when setupMap reads it
 		// back.
@@ -447,7 +447,7 @@ public class WorldController {
 	 * a second line crossing the same cell stays. Returns false when no run reaches five.
 	 */
 	public boolean canGetScore(int x, int y) {
-		boolean z=true;
+		boolean scored=true;
 		int begin, end;
 		int type = monsters[x][y].type;
 		int numBallSameType = 1;
@@ -581,9 +581,9 @@ public class WorldController {
 							monsters[x + i][y - i].delayeff = (i - begin + 1) * 0.1f;
 							monsters[x + i][y - i].state = Monster.STATE.EFFECT;
 						}
-				}else z=false;}
+				}else scored=false;}
 			}}
-		return z;
+		return scored;
 	}
 
 	public void clearmap() {

@@ -75,7 +75,7 @@ public class PlayScreen extends AbstractGameScreen {
 	Group boardGroup;
 	Tutorial tutorial;
 	Button newgameButton, medalsButton, highscoreButton, howToButton,
-			moreButton, faceBookButton, closeButton;
+			themeButton, faceBookButton, closeButton;
 	Image menuBackground;
 	Skin skin;
 	TextureAtlas buttonAtlas;
@@ -286,9 +286,9 @@ public class PlayScreen extends AbstractGameScreen {
 
 		// An empty string makes ready() start a fresh board instead of calling setupMap().
 		if (check) {
-			controller.WirteMap(value);
+			controller.WriteMap(value);
 		} else
-			controller.WirteMap("");
+			controller.WriteMap("");
 	}
 
 	/**
@@ -416,13 +416,13 @@ public class PlayScreen extends AbstractGameScreen {
 		highscoreButton.setSize(140, 40);
 		highscoreButton.setPosition(50, newgameButton.getY() - 50);
 
-		moreButton = createButton("btn-theme", "btn-theme-press");
-		moreButton.setSize(140, 40);
-		moreButton.setPosition(50, highscoreButton.getY() - 50);
+		themeButton = createButton("btn-theme", "btn-theme-press");
+		themeButton.setSize(140, 40);
+		themeButton.setPosition(50, highscoreButton.getY() - 50);
 
 		medalsButton = createButton("btn-medal", "btn-medal-press");
 		medalsButton.setSize(140, 40);
-		medalsButton.setPosition(50, moreButton.getY() - 50);
+		medalsButton.setPosition(50, themeButton.getY() - 50);
 
 		faceBookButton = createButton("btn-facebook", "btn-facebook");
 		faceBookButton.setSize(140, 40);
@@ -444,7 +444,7 @@ public class PlayScreen extends AbstractGameScreen {
 		menuGroup.addActor(menuBackground);
 		menuGroup.addActor(newgameButton);
 		menuGroup.addActor(highscoreButton);
-		menuGroup.addActor(moreButton);
+		menuGroup.addActor(themeButton);
 		menuGroup.addActor(medalsButton);
 		menuGroup.addActor(faceBookButton);
 		menuGroup.addActor(soundButton);
@@ -533,7 +533,7 @@ public class PlayScreen extends AbstractGameScreen {
 				return super.touchDown(event, x, y, pointer, button);
 			}
 		});
-		moreButton.addListener(new InputListener() {
+		themeButton.addListener(new InputListener() {
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y,
 					int pointer, int button) {
