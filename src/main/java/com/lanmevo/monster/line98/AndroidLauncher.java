@@ -304,8 +304,8 @@ public class AndroidLauncher extends AndroidApplication implements ConnectInterf
 			public void run() {
 				String lvDevice_id = Methods.getDeviceID(getApplicationContext());
 				String lvRequestID = Methods.getRequestID(getApplicationContext()); // request_id
-				String lvCheckString = String.valueOf(Constant.GAME_ID) + lvRequestID + Methods.getDeviceID(getApplicationContext())
-						+ String.valueOf(Constant.SECRET_KEY);
+				String lvCheckString = Constant.GAME_ID + lvRequestID + Methods.getDeviceID(getApplicationContext())
+						+ Constant.SECRET_KEY;
 				String lvChecksum = Methods.getMD5EncryptedStrings(lvCheckString);
 
 				String urlString = Constant.URL_GET + "?device_id=" + lvDevice_id + "&game_id=" + Constant.GAME_ID + "&request_id=" + lvRequestID
@@ -346,7 +346,7 @@ public class AndroidLauncher extends AndroidApplication implements ConnectInterf
 	@Override
 	public void getHightScore() {
 		String lvRequestID = Methods.getRequestID(getApplicationContext());
-		String lvCheckString = String.valueOf(Constant.GAME_ID) + lvRequestID + Methods.getDeviceID(getApplicationContext()) + String.valueOf(Constant.SECRET_KEY);
+		String lvCheckString = Constant.GAME_ID + lvRequestID + Methods.getDeviceID(getApplicationContext()) + Constant.SECRET_KEY;
 		String lvChecksum = Methods.getMD5EncryptedStrings(lvCheckString);
 
 		Map<String, String> parameters = new HashMap<String, String>();
@@ -366,10 +366,9 @@ public class AndroidLauncher extends AndroidApplication implements ConnectInterf
 			public void handleHttpResponse(Net.HttpResponse httpResponse) {
 
 				status = httpResponse.getResultAsString();
-				String lvJsonContent = new String(status);
 				JSONObject lvObjResponse = null;
 				try {
-					lvObjResponse = new JSONObject(lvJsonContent);
+					lvObjResponse = new JSONObject(status);
 				} catch (JSONException e1) {
 					e1.printStackTrace();
 				}
@@ -400,7 +399,7 @@ public class AndroidLauncher extends AndroidApplication implements ConnectInterf
 	public void upHighScore(String hightscore) {
 
 		String lvRequestID = Methods.getRequestID(getApplicationContext());
-		String lvCheckString = String.valueOf(Constant.GAME_ID) + lvRequestID + Methods.getDeviceID(getApplicationContext()) + String.valueOf(Constant.SECRET_KEY);
+		String lvCheckString = Constant.GAME_ID + lvRequestID + Methods.getDeviceID(getApplicationContext()) + Constant.SECRET_KEY;
 		String lvChecksum = Methods.getMD5EncryptedStrings(lvCheckString);
 
 		Map<String, String> parameters = new HashMap<String, String>();
@@ -486,7 +485,7 @@ public class AndroidLauncher extends AndroidApplication implements ConnectInterf
 	@SuppressLint("DefaultLocale")
 	public void initInfor() {
 		String lvRequestID = Methods.getRequestID(getApplicationContext());
-		String lvCheckString = String.valueOf(Constant.GAME_ID) + lvRequestID + Methods.getDeviceID(getApplicationContext()) + String.valueOf(Constant.SECRET_KEY);
+		String lvCheckString = Constant.GAME_ID + lvRequestID + Methods.getDeviceID(getApplicationContext()) + Constant.SECRET_KEY;
 		String lvChecksum = Methods.getMD5EncryptedStrings(lvCheckString);
 
 		Map<String, String> parameters = new HashMap<String, String>();
@@ -505,10 +504,9 @@ public class AndroidLauncher extends AndroidApplication implements ConnectInterf
 			public void handleHttpResponse(Net.HttpResponse httpResponse) {
 
 				status = httpResponse.getResultAsString();
-				String lvJsonContent = new String(status);
 				JSONObject lvObjResponse = null;
 				try {
-					lvObjResponse = new JSONObject(lvJsonContent);
+					lvObjResponse = new JSONObject(status);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -516,7 +514,7 @@ public class AndroidLauncher extends AndroidApplication implements ConnectInterf
 				try {
 					String lvResult = lvObjResponse.getString("result");
 					if (lvResult != null) {
-						if (lvResult.toUpperCase().equals("OK") == true) {
+						if (lvResult.toUpperCase().equals("OK")) {
 							resultgetinfor[0] = lvObjResponse.getString("server_version");
 							resultgetinfor[1] = lvObjResponse.getString("update_ask");
 							resultgetinfor[2] = lvObjResponse.getString("must_update");
@@ -587,7 +585,7 @@ public class AndroidLauncher extends AndroidApplication implements ConnectInterf
 		parameters.put("action", "runner_get_event_info");
 
 		String lvRequestID = Methods.getRequestID(getApplicationContext());
-		String lvCheckString = String.valueOf(Constant.GAME_ID) + lvRequestID + Methods.getDeviceID(getApplicationContext()) + String.valueOf(Constant.SECRET_KEY);
+		String lvCheckString = Constant.GAME_ID + lvRequestID + Methods.getDeviceID(getApplicationContext()) + Constant.SECRET_KEY;
 		String lvChecksum = Methods.getMD5EncryptedStrings(lvCheckString);
 
 		parameters.put("device_id", Methods.getDeviceID(getApplicationContext()));
@@ -604,10 +602,9 @@ public class AndroidLauncher extends AndroidApplication implements ConnectInterf
 			public void handleHttpResponse(Net.HttpResponse httpResponse) {
 
 				status = httpResponse.getResultAsString();
-				String lvJsonContent = new String(status);
 				JSONObject lvObjResponse = null;
 				try {
-					lvObjResponse = new JSONObject(lvJsonContent);
+					lvObjResponse = new JSONObject(status);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -615,7 +612,7 @@ public class AndroidLauncher extends AndroidApplication implements ConnectInterf
 				try {
 					String lvResult = lvObjResponse.getString("result");
 					if (lvResult != null) {
-						if (lvResult.toUpperCase().equals("OK") == true) {
+						if (lvResult.toUpperCase().equals("OK")) {
 							eventcontent = lvObjResponse.getString("event_content");
 							eventlink = lvObjResponse.getString("event_link");
 							Gdx.app.log("XXXXX", eventcontent);
@@ -651,7 +648,7 @@ public class AndroidLauncher extends AndroidApplication implements ConnectInterf
 	@Override
 	public void getCoins() {
 		String lvRequestID = Methods.getRequestID(getApplicationContext());
-		String lvCheckString = String.valueOf(Constant.GAME_ID) + lvRequestID + Methods.getDeviceID(getApplicationContext()) + String.valueOf(Constant.SECRET_KEY);
+		String lvCheckString = Constant.GAME_ID + lvRequestID + Methods.getDeviceID(getApplicationContext()) + Constant.SECRET_KEY;
 		String lvChecksum = Methods.getMD5EncryptedStrings(lvCheckString);
 
 		Map<String, String> parameters = new HashMap<String, String>();
@@ -671,10 +668,9 @@ public class AndroidLauncher extends AndroidApplication implements ConnectInterf
 			public void handleHttpResponse(Net.HttpResponse httpResponse) {
 
 				status = httpResponse.getResultAsString();
-				String lvJsonContent = new String(status);
 				JSONObject lvObjResponse = null;
 				try {
-					lvObjResponse = new JSONObject(lvJsonContent);
+					lvObjResponse = new JSONObject(status);
 				} catch (JSONException e1) {
 					e1.printStackTrace();
 				}
@@ -704,7 +700,7 @@ public class AndroidLauncher extends AndroidApplication implements ConnectInterf
 	@Override
 	public void upcoins(String coins) {
 		String lvRequestID = Methods.getRequestID(getApplicationContext());
-		String lvCheckString = String.valueOf(Constant.GAME_ID) + lvRequestID + Methods.getDeviceID(getApplicationContext()) + String.valueOf(Constant.SECRET_KEY);
+		String lvCheckString = Constant.GAME_ID + lvRequestID + Methods.getDeviceID(getApplicationContext()) + Constant.SECRET_KEY;
 		String lvChecksum = Methods.getMD5EncryptedStrings(lvCheckString);
 
 		Map<String, String> parameters = new HashMap<String, String>();

@@ -51,7 +51,7 @@ public class Exit extends Group {
 		addActor(background);
 		// Centres the panel. For example, SCREEN_W 480 and ratioX 1 give a width of 394, so x =
 		// 240 - 197 = 43.
-		background.setPosition(AppSettings.SCREEN_W / 2 - + background.getWidth() / 2,
+		background.setPosition(AppSettings.SCREEN_W / 2 - background.getWidth() / 2,
 				AppSettings.SCREEN_H / 2 - background.getHeight() / 2);
 		
 		moreButton = new ButtonLight(100, 100,

@@ -120,7 +120,7 @@ public class GameOver extends Group {
 		Preferences preferences = Gdx.app.getPreferences("MonsterLine");
 		// Returns 0 when no high score has been stored yet.
 		int highScore = preferences.getInteger("highscore");
-		highscore = new Label("Best Score: "+ Integer.toString(highScore), stylefont);
+		highscore = new Label("Best Score: "+ highScore, stylefont);
 		highscore.setColor(Color.RED);
 		// Centred on the score label, 30 scaled units below it.
 		highscore.setPosition(score.getX()+score.getWidth()/2-highscore.getWidth()/2,

@@ -183,13 +183,11 @@ public class InviteFacebookActivity extends Activity {
 							FacebookException error) {
 						if (error != null) {
 							if (error instanceof FacebookOperationCanceledException) {
-								Toast.makeText(getApplicationContext()
-										.getApplicationContext(),
+								Toast.makeText(getApplicationContext(),
 										"Request cancelled", Toast.LENGTH_SHORT)
 										.show();
 							} else {
-								Toast.makeText(getApplicationContext()
-										.getApplicationContext(),
+								Toast.makeText(getApplicationContext(),
 										"Network Error", Toast.LENGTH_SHORT)
 										.show();
 							}
@@ -225,14 +223,12 @@ public class InviteFacebookActivity extends Activity {
 										params);
 
 								Toast.makeText(
-										getApplicationContext()
-												.getApplicationContext(),
+										getApplicationContext(),
 										"Request sent", Toast.LENGTH_SHORT)
 										.show();
 							} else {
 								Toast.makeText(
-										getApplicationContext()
-												.getApplicationContext(),
+										getApplicationContext(),
 										"Request cancelled",
 										Toast.LENGTH_SHORT).show();
 							}

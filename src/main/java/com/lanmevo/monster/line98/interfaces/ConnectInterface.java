@@ -1,8 +1,7 @@
 package com.lanmevo.monster.line98.interfaces;
 
 /**
- * Calls the game makes out to its host. The shown code binds no implementation, so behaviour is
- * defined by each implementer.
+ * Calls the game makes out to its host, the Android launcher.
  */
 public interface ConnectInterface {
     void showAdColony();

@@ -83,7 +83,6 @@ public class Monster extends Actor {
         setScale(1f);
         state = STATE.NULL;
         setBounds(getX() * getWidth(), getY() * getHeight(), getWidth(), getHeight());
-        this.soundOn = soundOn;
     }
 
     public void ChangeTextureRegion(TextureRegion region)

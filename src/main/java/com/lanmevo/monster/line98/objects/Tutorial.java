@@ -61,8 +61,7 @@ public class Tutorial extends Group{
     }
 
     public Button createButton(String up, String down) {
-        Button btn = new Button(skin.getDrawable(up), skin.getDrawable(down));
-        return btn;
+        return new Button(skin.getDrawable(up), skin.getDrawable(down));
     }
 
     @Override

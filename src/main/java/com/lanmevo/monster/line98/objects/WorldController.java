@@ -158,13 +158,13 @@ public class WorldController {
 				// Small monsters fill the preview in the order they are read, one slot per small
 				// found. A board saved while small ones were still growing holds more than three;
 				// as in undo(), the index stops at 2 and the later ones overwrite slot 2.
-				if (Integer.parseInt(index[count].toString())==1) {System.out.println("SMALL : "+count+":"+i1+":"+j);
+				if (Integer.parseInt(index[count])==1) {System.out.println("SMALL : "+count+":"+i1+":"+j);
 					PlayScreen.nextMonsterNumber[i] = Integer.parseInt(type[count]);
 					PlayScreen.updateNextMonster(PlayScreen.nextMonsterNumber);
 					
 					addMonster(i1, j, Integer.parseInt(type[count]));
 					if(i<2)i++;}
-				if (Integer.parseInt(index[count].toString())==2) {System.out.println("BIG : "+count+":"+i1+":"+j);
+				if (Integer.parseInt(index[count])==2) {System.out.println("BIG : "+count+":"+i1+":"+j);
 					addBigMonster(i1, j, Integer.parseInt(type[count]));}
 				
 			}
@@ -177,10 +177,7 @@ public class WorldController {
 	}
 	
 	public String ReadMap(){
-		String text="";
-		text=prefs.getString("Map");
-		
-		return text;
+		return prefs.getString("Map");
 	}
 	
 	public void WriteMap(String text){
@@ -321,7 +318,7 @@ public class WorldController {
 				monsterPack.findRegion(index_type_big.get(type).toString()),
 				monsterPack.findRegion(index_type_small.get(type).toString()),
 				monsterPack.findRegion(index_type_effect.get(type).toString()),
-				monsterPack.findRegion("monster-press-"  +String.valueOf(type) ),
+				monsterPack.findRegion("monster-press-"  + type),
 				pos1.x, pos1.y, unitSize, unitSize, indexMap, type,
 				this,
 				manager.get("sounds/monster"
@@ -342,7 +339,7 @@ public class WorldController {
 				monsterPack.findRegion(index_type_small.get(type).toString()),
 				monsterPack.findRegion(index_type_effect.get(type).toString()),
 				monsterPack.findRegion("monster-press-" 
-						+ String.valueOf(type) ),
+						+ type),
 				x, y, unitSize, unitSize, indexMap, type,
 				
 				this,
@@ -364,7 +361,7 @@ public class WorldController {
 				monsterPack.findRegion(index_type_small.get(type).toString()),
 				monsterPack.findRegion(index_type_effect.get(type).toString()),
 				monsterPack.findRegion("monster-press-" 
-						+ String.valueOf(type) ),
+						+ type),
 				x, y, unitSize, unitSize, indexMap, type,
 				this,
 				manager.get("sounds/monster"
@@ -388,7 +385,7 @@ public class WorldController {
 				monsterPack.findRegion(index_type_small.get(type).toString()),
 				monsterPack.findRegion(index_type_effect.get(type).toString()),
 				monsterPack.findRegion("monster-press-" 
-							+ String.valueOf(type) ),
+							+ type),
 				pos1.x, pos1.y, unitSize, unitSize, indexMap, type,
 				this,
 				manager.get("sounds/monster"
@@ -420,7 +417,7 @@ public class WorldController {
 	}
 
 	public boolean duplicatePosition(int x, int y) {
-		return (indexMap[x][y] == 0) ? false : true;
+		return indexMap[x][y] != 0;
 	}
 
 	public void removeMonster(int i, int j) {

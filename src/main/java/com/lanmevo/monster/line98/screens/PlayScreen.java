@@ -709,9 +709,7 @@ public class PlayScreen extends AbstractGameScreen {
 	 * Both drawables must exist in the skin, so initButton() has to run first.
 	 */
 	public Button createButton(String up, String down) {
-		Button btn = new Button(skin.getDrawable(up), skin.getDrawable(down));
-
-		return btn;
+		return new Button(skin.getDrawable(up), skin.getDrawable(down));
 	}
 
 	@Override

@@ -68,13 +68,11 @@ public class Brain {
 
 		if (parent.y < numRows - 1 && checkMove(parent.x, parent.y + 1)) {
 			map[parent.x][parent.y + 1] = new Node(parent.x, parent.y + 1);
-			map[parent.x][parent.y + 1] = new Node(parent.x, parent.y + 1);
 			map[parent.x][parent.y + 1].pre = parent;
 			map[parent.x][parent.y + 1].state = Node.STATE.NOT_EMPTY;
 			queue.push(map[parent.x][parent.y + 1]);
 		}
 		if (parent.y > 0 && checkMove(parent.x, parent.y - 1)) {
-			map[parent.x][parent.y - 1] = new Node(parent.x, parent.y - 1);
 			map[parent.x][parent.y - 1] = new Node(parent.x, parent.y - 1);
 			map[parent.x][parent.y - 1].pre = parent;
 			map[parent.x][parent.y - 1].state = Node.STATE.NOT_EMPTY;

@@ -17,7 +17,6 @@ public class MyStack {
 
 	public void push(Node n) {
 
-		stack[size] = new Node();
 		stack[size] = n;
 		size++;
 	}
