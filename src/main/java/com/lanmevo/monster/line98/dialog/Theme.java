@@ -146,8 +146,7 @@ public class Theme extends Group {
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
                 PlayScreen.controller.click();
-                // Closing sets both controller flags back to true; nothing in this dialog ever
-                // clears them.
+                // Closing turns board input back on; the menu's Theme button turned it off.
                 controller.canClick = true;
                 controller.canSelect = true;
                 remove();

@@ -539,6 +539,9 @@ public class PlayScreen extends AbstractGameScreen {
 					int pointer, int button) {
 				controller.click();
 				removeMenuPopUp();
+				// The board stays locked until the Theme dialog closes.
+				controller.canClick = false;
+				controller.canSelect = false;
 				themeGroup = new Theme(buttonAtlas, controller);
 				stage.addActor(themeGroup);
 				event.stop();

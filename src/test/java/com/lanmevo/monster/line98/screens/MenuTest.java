@@ -89,6 +89,7 @@ public class MenuTest {
 
 	@Test
 	public void themeIsSavedAndUsedAtTheNextStart() {
+		Boards.save(0, BOARD);
 		Phone phone = Boards.started();
 		phone.tap(82, 661);
 		phone.tap(240, 377);
@@ -97,10 +98,15 @@ public class MenuTest {
 			theme = actor instanceof Theme ? (Theme) actor : theme;
 		}
 		assertNotNull(theme);
+		phone.tapCell(4, 4); // the board is locked behind the dialog
+		assertFalse(PlayScreen.controller.monsters[4][4].isSelected);
 		phone.tap(144, 454); // the square board
 		assertEquals("square.png", ((FileTextureData) PlayScreen.board.getTextureData()).getFileHandle().name());
 		phone.tap(437, 168); // close
 		assertNull(theme.getStage());
+		assertEquals(Boards.picture(BOARD), Boards.board());
+		phone.tapCell(4, 4);
+		assertEquals(Monster.STATE.SELECTED, PlayScreen.controller.monsters[4][4].state);
 
 		Phone.launch().run(1.3);
 		assertEquals("square.png", ((FileTextureData) PlayScreen.board.getTextureData()).getFileHandle().name());
